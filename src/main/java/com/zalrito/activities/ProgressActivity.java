@@ -120,7 +120,8 @@ public class ProgressActivity extends AppCompatActivity {
                 // Plain mean of the stored ratings, for example two results of 80 and 60 give a
                 // bar of 70.
                 score /= progress.size();
-                yVals.add(new BarEntry(score, i));
+                // Day i is 1-based; its label sits at xVals index i - 1.
+                yVals.add(new BarEntry(score, i - 1));
             }
         }
 

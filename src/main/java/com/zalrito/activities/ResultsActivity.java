@@ -86,11 +86,6 @@ public class ResultsActivity extends AppCompatActivity {
 
         ((TextView)findViewById(R.id.tvScore)).setText(score + "/" + questions.size());
 
-        // if score is >= 80%, show rain emoji
-        if(score >= (questions.size() * 0.80f)) {
-            showDrop();
-        }
-
         // calculate rating
         String rating = String.format(Locale.US, "%.2f", ((double) score / (double) questions.size()) * 100);
 
@@ -145,6 +140,11 @@ public class ResultsActivity extends AppCompatActivity {
         groupContainer.setDuration(7200);
         groupContainer.setDropDuration(2400);
         groupContainer.setDropFrequency(500);
+
+        // if score is >= 80%, show rain emoji
+        if(score >= (questions.size() * 0.80f)) {
+            showDrop();
+        }
 
         // The list is filled 300 ms after onCreate, on the main thread.
         new Handler().postDelayed(new Runnable() {

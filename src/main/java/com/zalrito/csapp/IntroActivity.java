@@ -12,6 +12,7 @@ import com.db.Queries;
 import com.libraries.asynctask.NDAsyncTaskSimple;
 import com.libraries.dataparser.DataParser;
 import com.libraries.session.UserSession;
+import com.zalrito.csc.R;
 import com.zalrito.models.Category;
 import com.zalrito.models.Data;
 import com.zalrito.models.Question;

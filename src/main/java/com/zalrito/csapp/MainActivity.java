@@ -17,6 +17,7 @@ import com.application.GlobalApplication;
 import com.config.Config;
 import com.google.android.gms.ads.MobileAds;
 import com.libraries.utils.Utilities;
+import com.zalrito.csc.R;
 import com.zalrito.activities.PremiumActivity;
 import com.zalrito.activities.ProgressActivity;
 import com.zalrito.activities.QuizActivity;
