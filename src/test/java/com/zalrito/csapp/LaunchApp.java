@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.application.GlobalApplication;
 import com.zalrito.csc.R;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class LaunchApp {
     @Test
     public void launch() {
         Activity activity = startApp();
+        System.out.println("Questions stored: " + GlobalApplication.getQueriesInstance(activity).getQuestionsAtRandomCount(1000).size());
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());
     }
