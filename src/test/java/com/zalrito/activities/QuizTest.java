@@ -3,8 +3,8 @@ package com.zalrito.activities;
 import static com.zalrito.csapp.LaunchApp.follow;
 import static com.zalrito.csapp.LaunchApp.idle;
 import static com.zalrito.csapp.LaunchApp.openFromMenu;
-import static com.zalrito.csapp.LaunchApp.sleep;
 import static com.zalrito.csapp.LaunchApp.startApp;
+import static com.zalrito.csapp.LaunchApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,18 +83,12 @@ public class QuizTest {
         TimedQuizActivity quiz = openFromMenu(startApp(), R.id.tvTimedQuiz);
         idle(200);
         TextView clock = quiz.findViewById(R.id.tvScore);
-        for(int i = 0; i < 300 && clock.getText().length() == 0; i++) {
-            sleep(10);
-            idle(0);
-        }
+        waitFor(() -> clock.getText().length() > 0, 0);
         assertTrue(clock.getText().toString().matches("09:5\\d"));
 
         quiz.seconds = 1;
         TextView finish = quiz.findViewById(R.id.btnFinish);
-        for(int i = 0; i < 300 && !finish.getText().toString().equals("View results"); i++) {
-            sleep(10);
-            idle(0);
-        }
+        waitFor(() -> finish.getText().toString().equals("View results"), 0);
         assertEquals("00:00", clock.getText().toString());
         assertFalse(quiz.fragments.get(0).getView().findViewById(R.id.radioButtonA).isEnabled());
 

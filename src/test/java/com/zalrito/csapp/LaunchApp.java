@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app the way Android does and prints the screen it ends on: mvn -B test -Dtest=LaunchApp.
@@ -43,10 +44,7 @@ public class LaunchApp {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         Activity splash = start(launch);
-        for(int i = 0; i < 500 && !splash.isFinishing(); i++) {
-            sleep(10);
-            idle(100);
-        }
+        waitFor(splash::isFinishing, 100);
         return follow(splash);
     }
 
@@ -81,11 +79,18 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /**
+     * Lets background threads work while the main looper runs, advancing its clock by millis a
+     * turn, until done holds or about three seconds have passed.
+     */
+    public static void waitFor(BooleanSupplier done, long millis) {
+        for(int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(millis);
         }
     }
 
