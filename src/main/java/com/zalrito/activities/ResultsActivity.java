@@ -120,8 +120,10 @@ public class ResultsActivity extends AppCompatActivity {
         progress.setUpdated_at(String.valueOf(createdAt));
         progress.setIs_deleted(0);
 
-        // One row is inserted on every onCreate call of this activity.
-        q.insertProgress(progress);
+        // One row per quiz: a screen recreated from saved state has stored its row already.
+        if(savedInstanceState == null) {
+            q.insertProgress(progress);
+        }
 
         qStr = Utilities.getStringFromResource(this, R.string.question);
 

@@ -53,6 +53,8 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
 
     int seconds;
 
+    Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,8 +95,8 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
         ((TextView)findViewById(R.id.tvScore)).setText("");
         ((AppCompatButton)findViewById(R.id.btnFinish)).setOnClickListener(this);
 
-        // Pages and the countdown start 200 ms later. Until then seconds is 0, so a Finish tap
-        // goes straight to results.
+        // Pages and the countdown start 200 ms later. Until then no fragments exist, so a Finish
+        // tap asks for answers.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -130,8 +132,8 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
         });
 
         // One minute per question, counted down once a second on the UI thread
-        seconds = Config.NO_OF_QUESTIONS_TO_LOAD * 60;
-        Timer timer = new Timer();
+        seconds = questions.size() * 60;
+        timer = new Timer();
         // The TimerTask runs on the Timer's own thread. Every change to seconds and every view
         // update is posted to the UI thread, so checkQuestions reads the same value.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -206,7 +208,7 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
                 break;
             }
         }
-        if(seconds > 0) {
+        if(seconds > 0 || fragments.isEmpty()) {
             if (hasNotAnsweredQuestions) {
                 Toast.makeText(this, R.string.questions_still_not_answered, Toast.LENGTH_SHORT).show();
                 viewPager.setCurrentItem(firstIndex);
@@ -226,6 +228,14 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
             builder.create().show();
         } else {
             finishActivity();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer != null) {
+            timer.cancel();
         }
     }
 

@@ -83,6 +83,7 @@ public class IntroActivity extends AppCompatActivity {
 
             // Load the data
             is.read(buffer);
+            is.close();
             if(buffer == null) {
                 return;
             }

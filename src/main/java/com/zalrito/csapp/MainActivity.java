@@ -1,5 +1,6 @@
 package com.zalrito.csapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.application.GlobalApplication;
 import com.config.Config;
@@ -134,10 +136,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.tvRateThisApp:
                 intent = new Intent(Intent.ACTION_VIEW);
-                // Opens this app's store page. If no installed app handles the market scheme,
-                // startActivity throws ActivityNotFoundException.
+                // Opens this app's store page, or says so when no installed app handles the market
+                // scheme.
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, R.string.no_store_app, Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.tvTimedQuiz:
                 // Show timed quiz activity

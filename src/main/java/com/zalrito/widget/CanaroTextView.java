@@ -13,7 +13,7 @@ public class CanaroTextView extends AppCompatTextView {
     }
 
     public CanaroTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**

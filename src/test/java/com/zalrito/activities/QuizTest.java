@@ -31,7 +31,9 @@ import com.zalrito.models.Question;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,6 +99,21 @@ public class QuizTest {
     }
 
     @Test
+    public void timedQuizClockStopsOnceTheScreenIsDestroyed() {
+        startApp();
+        ActivityController<TimedQuizActivity> screen = Robolectric.buildActivity(TimedQuizActivity.class).setup();
+        TimedQuizActivity quiz = screen.get();
+        idle(200);
+        TextView clock = quiz.findViewById(R.id.tvScore);
+        waitFor(() -> clock.getText().length() > 0, 0);
+
+        screen.pause().stop().destroy();
+        int left = quiz.seconds;
+        waitFor(() -> quiz.seconds != left, 0);
+        assertEquals(left, quiz.seconds);
+    }
+
+    @Test
     public void resultsScoreStoreProgressRainConfettiAndListEveryAnswer() {
         ResultsActivity results = finishQuiz(8);
         idle(300);
@@ -135,6 +152,18 @@ public class QuizTest {
         idle(300);
         assertEquals(Html.fromHtml(solved.getComments()).toString(), text(solution.getWindow().getDecorView(), R.id.tvSolution));
         assertEquals(Html.fromHtml(solved.getQuestion()).toString(), text(solution.getWindow().getDecorView(), R.id.tvQuestion));
+    }
+
+    @Test
+    public void recreatedResultsStoreNoSecondProgressRow() {
+        Activity main = startApp();
+        ArrayList<Question> questions = GlobalApplication.getQueriesInstance(main).getQuestionsAtRandomCount(10);
+        Robolectric.buildActivity(ResultsActivity.class, new Intent(main, ResultsActivity.class).putExtra("questions", questions))
+                .setup().recreate();
+
+        Calendar now = Calendar.getInstance();
+        assertEquals(1, GlobalApplication.getQueriesInstance(main)
+                .getProgressByDayAndMonthAndYear(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), now.get(Calendar.YEAR)).size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.zalrito.fragments.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -70,6 +71,10 @@ public class MainActivityTest {
         Intent email = click(main, R.id.tvContactUs);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:" + Config.ABOUT_US_EMAIL + "?subject=CS%20Quiz%20feedback", email.getDataString());
+
+        shadowOf(main.getApplication()).checkActivities(true);
+        click(main, R.id.tvRateThisApp);
+        assertEquals("No app here can open the store page.", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertOpens(MainActivity main, int itemId, Class<?> screen) {
