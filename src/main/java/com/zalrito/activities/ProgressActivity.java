@@ -114,8 +114,8 @@ public class ProgressActivity extends AppCompatActivity {
             ArrayList<Progress> progress = q.getProgressByDayAndMonthAndYear(i, calendarMonth, calendarYear);
             if (progress.size() > 0) {
                 float score = 0;
-                for (Progress json : progress) {
-                    score += json.getRating();
+                for (Progress item : progress) {
+                    score += item.getRating();
                 }
                 // Plain mean of the stored ratings, for example two results of 80 and 60 give a
                 // bar of 70.
@@ -161,8 +161,8 @@ public class ProgressActivity extends AppCompatActivity {
             ArrayList<Progress> progress = q.getProgressByMonthAndYear(i, calendarYear);
             if (progress.size() > 0) {
                 float score = 0;
-                for (Progress json : progress) {
-                    score += json.getRating();
+                for (Progress item : progress) {
+                    score += item.getRating();
                 }
                 score /= progress.size();
                 // Here x index i is zero-based and lines up with the label at xVals index i.
@@ -178,14 +178,14 @@ public class ProgressActivity extends AppCompatActivity {
         dataSets.add(set1);
 
         BarData data = new BarData(xVals, dataSets);
-        BarChart chact = (BarChart) findViewById(R.id.chart);
-        chact.setData(data);
-        chact.animateXY(2000, 2000);
-        chact.setDescription("");
-        chact.invalidate();
+        BarChart chart = (BarChart) findViewById(R.id.chart);
+        chart.setData(data);
+        chart.animateXY(2000, 2000);
+        chart.setDescription("");
+        chart.invalidate();
 
         LimitLine limitLine = new LimitLine(80);
-        chact.getAxisLeft().addLimitLine(limitLine);
+        chart.getAxisLeft().addLimitLine(limitLine);
     }
 
     public ArrayList<Question> questions;

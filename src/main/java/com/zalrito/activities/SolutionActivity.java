@@ -74,7 +74,7 @@ public class SolutionActivity extends AppCompatActivity {
         // four literal characters backslash, r, backslash, n.
         str = question.getQuestion().replace("\r\n", "<br>").replace("\\r\\n", "<br>");
 
-        HtmlTextView tvQuestiion = (HtmlTextView)findViewById(R.id.tvQuestion);
-        tvQuestiion.setHtml(str, new HtmlHttpImageGetter(tvQuestiion));
+        HtmlTextView tvQuestion = (HtmlTextView)findViewById(R.id.tvQuestion);
+        tvQuestion.setHtml(str, new HtmlHttpImageGetter(tvQuestion));
     }
 }

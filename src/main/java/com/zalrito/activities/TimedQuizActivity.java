@@ -109,16 +109,16 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
 
     private void load() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        String question = Utilities.getStringFromResource(this, R.string.question);
+        String qStr = Utilities.getStringFromResource(this, R.string.question);
         for(int i = 0; i < questions.size(); i++) {
-            Question q = questions.get(i);
+            Question question = questions.get(i);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("question", q);
+            bundle.putSerializable("question", question);
             bundle.putInt("index", i);
             QuestionFragment fragment = new QuestionFragment();
             fragment.setArguments(bundle);
             // Tab titles are 1-based: index 0 becomes "<question> #1".
-            adapter.addFragment(fragment, String.format("%s #%d", question, (i + 1)));
+            adapter.addFragment(fragment, String.format("%s #%d", qStr, (i + 1)));
             fragments.add(fragment);
             viewPager.setAdapter(adapter);
         }
@@ -201,8 +201,8 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
         boolean hasNotAnsweredQuestions = false;
         int firstIndex = 0;
         for(int i = 0; i < questions.size(); i++) {
-            Question q = questions.get(i);
-            if(q.getUserAnswer() == null) {
+            Question question = questions.get(i);
+            if(question.getUserAnswer() == null) {
                 hasNotAnsweredQuestions = true;
                 firstIndex = i;
                 break;
