@@ -23,7 +23,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -44,7 +44,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.btnBuy).setOnClickListener(this);
 
         // load ads
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     @Override

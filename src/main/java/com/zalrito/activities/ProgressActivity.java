@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class ProgressActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -72,7 +71,7 @@ public class ProgressActivity extends AppCompatActivity {
         }, 300);
 
         // load ads
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
 
         ((RadioGroup) findViewById(R.id.radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -132,7 +131,7 @@ public class ProgressActivity extends AppCompatActivity {
         dataSets.add(set1);
 
         BarData data = new BarData(xVals, dataSets);
-        BarChart chart =((BarChart) findViewById(R.id.chart));
+        BarChart chart = findViewById(R.id.chart);
         chart.setData(data);
         chart.animateXY(2000, 2000);
         chart.setDescription("");
@@ -178,7 +177,7 @@ public class ProgressActivity extends AppCompatActivity {
         dataSets.add(set1);
 
         BarData data = new BarData(xVals, dataSets);
-        BarChart chart = (BarChart) findViewById(R.id.chart);
+        BarChart chart = findViewById(R.id.chart);
         chart.setData(data);
         chart.animateXY(2000, 2000);
         chart.setDescription("");

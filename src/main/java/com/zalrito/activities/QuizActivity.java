@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
@@ -47,8 +46,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         // Keeps the screen on while this activity is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        root = (FrameLayout) findViewById(R.id.root);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        root = findViewById(R.id.root);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -70,11 +69,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         // Questions are drawn at random, up to Config.NO_OF_QUESTIONS_TO_LOAD of them.
         questions = q.getQuestionsAtRandomCount(Config.NO_OF_QUESTIONS_TO_LOAD);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
-        ((AppCompatButton) findViewById(R.id.btnFinish)).setOnClickListener(this);
+        findViewById(R.id.btnFinish).setOnClickListener(this);
 
         // The pages are built 200 ms after onCreate, on the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -85,7 +84,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         }, 200);
 
         // load ads
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     private void load() {

@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class ResultsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -65,7 +64,7 @@ public class ResultsActivity extends AppCompatActivity {
         q = GlobalApplication.getQueriesInstance(this);
         questions = (ArrayList<Question>) getIntent().getSerializableExtra("questions");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         // improve performance if you know that changes in content
         // do not change the layout size of the RecyclerView
@@ -87,7 +86,7 @@ public class ResultsActivity extends AppCompatActivity {
         ((TextView)findViewById(R.id.tvScore)).setText(score + "/" + questions.size());
 
         // calculate rating
-        String rating = String.format(Locale.US, "%.2f", ((double) score / (double) questions.size()) * 100);
+        String rating = String.format(Locale.US, "%.2f", ((double) score / questions.size()) * 100);
 
         // Insert for progress tracking
         Calendar mCalendar = Calendar.getInstance(TimeZone.getDefault());
@@ -128,7 +127,7 @@ public class ResultsActivity extends AppCompatActivity {
         qStr = Utilities.getStringFromResource(this, R.string.question);
 
         // raining confetti!
-        groupContainer = (EmojiRainLayout) findViewById(R.id.groupContainer);
+        groupContainer = findViewById(R.id.groupContainer);
         groupContainer.addEmoji(R.drawable.confetti_1);
         groupContainer.addEmoji(R.drawable.confetti_2);
         groupContainer.addEmoji(R.drawable.confetti_3);
@@ -157,7 +156,7 @@ public class ResultsActivity extends AppCompatActivity {
         }, 300);
 
         // load ads
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     /**
@@ -192,12 +191,12 @@ public class ResultsActivity extends AppCompatActivity {
 
                 String desc = String.format("%s #%d: %s", qStr, position + 1, question.getQuestion());
 
-                HtmlTextView tvDesc = (HtmlTextView) viewHolder.view.findViewById(R.id.tvDesc);
+                HtmlTextView tvDesc = viewHolder.view.findViewById(R.id.tvDesc);
                 tvDesc.setHtml(desc, new HtmlHttpImageGetter(tvDesc));
 
-                TextView tvCorrectAnswer = (TextView) viewHolder.view.findViewById(R.id.tvCorrectAnswer);
-                TextView tvYourAnswer = (TextView) viewHolder.view.findViewById(R.id.tvYourAnswer);
-                TextView tvViewSolution = (TextView) viewHolder.view.findViewById(R.id.tvViewSolution);
+                TextView tvCorrectAnswer = viewHolder.view.findViewById(R.id.tvCorrectAnswer);
+                TextView tvYourAnswer = viewHolder.view.findViewById(R.id.tvYourAnswer);
+                TextView tvViewSolution = viewHolder.view.findViewById(R.id.tvViewSolution);
 
                 // The user's answer is matched as the letters a–d, ignoring case. Null or any
                 // other value shows the no_answer text.
@@ -225,7 +224,7 @@ public class ResultsActivity extends AppCompatActivity {
                     tvCorrectAnswer.setText("D) " + Utilities.htmlToString(question.getD()));
                 }
 
-                ImageView statusImageView = (ImageView) viewHolder.view.findViewById(R.id.imgViewStatus);
+                ImageView statusImageView = viewHolder.view.findViewById(R.id.imgViewStatus);
                 // Uses the same comparison as the score count, so the icons always agree with the
                 // total shown.
                 if(question.getUserAnswer() != null && question.getAns().toLowerCase().compareTo(question.getUserAnswer().toLowerCase()) == 0) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.application.GlobalApplication;
@@ -27,7 +26,7 @@ public class SolutionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solution);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -57,7 +56,7 @@ public class SolutionActivity extends AppCompatActivity {
         }, 300);
 
         // load ads
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     private void showList() {
@@ -65,7 +64,7 @@ public class SolutionActivity extends AppCompatActivity {
         // turn real and escaped line breaks into html line breaks
         String str = question.getComments().replace("\r\n", "<br>").replace("\\r\\n", "<br>");
 
-        HtmlTextView tvSolution = (HtmlTextView)findViewById(R.id.tvSolution);
+        HtmlTextView tvSolution = findViewById(R.id.tvSolution);
         // HtmlHttpImageGetter fetches the images that img tags point to over HTTP and draws them
         // in this view.
         tvSolution.setHtml(str, new HtmlHttpImageGetter(tvSolution));
@@ -74,7 +73,7 @@ public class SolutionActivity extends AppCompatActivity {
         // four literal characters backslash, r, backslash, n.
         str = question.getQuestion().replace("\r\n", "<br>").replace("\\r\\n", "<br>");
 
-        HtmlTextView tvQuestion = (HtmlTextView)findViewById(R.id.tvQuestion);
+        HtmlTextView tvQuestion = findViewById(R.id.tvQuestion);
         tvQuestion.setHtml(str, new HtmlHttpImageGetter(tvQuestion));
     }
 }

@@ -64,9 +64,9 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
         // Keeps the display awake for the whole countdown, since the timer has no pause.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        root = (FrameLayout)findViewById(R.id.root);
+        root = findViewById(R.id.root);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle(null);
@@ -86,14 +86,14 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
         // returns.
         questions = q.getQuestionsAtRandomCount(Config.NO_OF_QUESTIONS_TO_LOAD);
 
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
-        tabLayout = (TabLayout)findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         // The pager has no adapter yet, so this binds no tabs. load() binds again after the
         // adapter is set.
         tabLayout.setupWithViewPager(viewPager);
 
         ((TextView)findViewById(R.id.tvScore)).setText("");
-        ((AppCompatButton)findViewById(R.id.btnFinish)).setOnClickListener(this);
+        findViewById(R.id.btnFinish).setOnClickListener(this);
 
         // Pages and the countdown start 200 ms later. Until then no fragments exist, so a Finish
         // tap asks for answers.
@@ -104,7 +104,7 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
             }
         }, 200);
 
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     private void load() {
@@ -161,9 +161,9 @@ public class TimedQuizActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void updateTimer() {
-        TextView tvTimer = (TextView)findViewById(R.id.tvScore);
+        TextView tvTimer = findViewById(R.id.tvScore);
         if(seconds > 0) {
-            int mins = (int)(seconds / 60);
+            int mins = seconds / 60;
             int secs = seconds % 60;
             // Example: 125 seconds shows as "02:05".
             tvTimer.setText(String.format("%02d:%02d", mins, secs));

@@ -55,14 +55,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle(null);
         }
         ((TextView)findViewById(R.id.tvToolbarTitle)).setText(R.string.app_name);
 
-        root = (FrameLayout)findViewById(R.id.root);
+        root = findViewById(R.id.root);
         contentHamburger = findViewById(R.id.content_hamburger);
 
         // The menu is inflated with no parent and added last to root, so it draws over the
@@ -77,19 +77,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setClosedOnStart(true)
                 .build();
 
-        ((TextView)sideMenu.findViewById(R.id.tvBuyPremium)).setOnClickListener(this);
-        ((TextView)sideMenu.findViewById(R.id.tvNoTimedQuiz)).setOnClickListener(this);
-        ((TextView)sideMenu.findViewById(R.id.tvProgress)).setOnClickListener(this);
-        ((TextView)sideMenu.findViewById(R.id.tvRateThisApp)).setOnClickListener(this);
-        ((TextView)sideMenu.findViewById(R.id.tvTimedQuiz)).setOnClickListener(this);
-        ((TextView)sideMenu.findViewById(R.id.tvContactUs)).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvBuyPremium).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvNoTimedQuiz).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvProgress).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvRateThisApp).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvTimedQuiz).setOnClickListener(this);
+        sideMenu.findViewById(R.id.tvContactUs).setOnClickListener(this);
 
         // Ads are initialised before showAds below requests them.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         showFragment(new HomeFragment());
 
-        GlobalApplication.showAds((FrameLayout)findViewById(R.id.frameAds), this);
+        GlobalApplication.showAds(findViewById(R.id.frameAds), this);
     }
 
     /**

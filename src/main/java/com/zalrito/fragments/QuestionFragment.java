@@ -89,11 +89,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         desc = desc.replace("\r\n", "<br>");
         desc = desc.replace("\\r\\n", "<br>");
 
-        HtmlTextView htmlTextView = (HtmlTextView) view.findViewById(R.id.tvDesc);
+        HtmlTextView htmlTextView = view.findViewById(R.id.tvDesc);
         // The image getter loads images referenced in the question HTML into this view.
         htmlTextView.setHtml(desc, new HtmlHttpImageGetter(htmlTextView));
 
-        TextView tvCategory = (TextView) view.findViewById(R.id.tvCategory);
+        TextView tvCategory = view.findViewById(R.id.tvCategory);
 
         // Cleared first so the label is empty, not the layout's text, when no category matches.
         tvCategory.setText("");
@@ -103,19 +103,19 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         if (category != null) {
             tvCategory.setText(Utilities.htmlToString(category.getCategory()));
         }
-        radioButtonA = (RadioButton) view.findViewById(R.id.radioButtonA);
+        radioButtonA = view.findViewById(R.id.radioButtonA);
         radioButtonA.setText("A) " + Utilities.htmlToString(question.getA()));
         radioButtonA.setOnClickListener(this);
 
-        radioButtonB = (RadioButton) view.findViewById(R.id.radioButtonB);
+        radioButtonB = view.findViewById(R.id.radioButtonB);
         radioButtonB.setText("B) " + Utilities.htmlToString(question.getB()));
         radioButtonA.setOnClickListener(this);
 
-        radioButtonC = (RadioButton) view.findViewById(R.id.radioButtonC);
+        radioButtonC = view.findViewById(R.id.radioButtonC);
         radioButtonC.setText("C) " + Utilities.htmlToString(question.getC()));
         radioButtonC.setOnClickListener(this);
 
-        radioButtonD = (RadioButton) view.findViewById(R.id.radioButtonD);
+        radioButtonD = view.findViewById(R.id.radioButtonD);
         radioButtonD.setOnClickListener(this);
         // A null or empty D means a three-option question, so that button is hidden and can never
         // be checked.
@@ -125,7 +125,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
             radioButtonD.setText("D) " + Utilities.htmlToString(question.getD()));
         }
 
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
+        radioGroup = view.findViewById(R.id.radioGroup);
         // Records the answer as a lower-case letter from "a" to "d". The host must be a
         // TimedQuizActivity or a QuizActivity, or the cast fails. Index must be within that
         // activity's questions list.
