@@ -155,7 +155,7 @@ public class ProgressActivity extends AppCompatActivity {
         ArrayList<String> xVals = new ArrayList<String>();
         ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < UIConfig.MONTHS.length; i++) {
             xVals.add(UIConfig.MONTHS[i]);
             ArrayList<Progress> progress = q.getProgressByMonthAndYear(i, calendarYear);
             if (progress.size() > 0) {
