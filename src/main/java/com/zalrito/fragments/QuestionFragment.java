@@ -109,7 +109,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
         radioButtonB = view.findViewById(R.id.radioButtonB);
         radioButtonB.setText("B) " + Utilities.htmlToString(question.getB()));
-        radioButtonA.setOnClickListener(this);
+        radioButtonB.setOnClickListener(this);
 
         radioButtonC = view.findViewById(R.id.radioButtonC);
         radioButtonC.setText("C) " + Utilities.htmlToString(question.getC()));
